@@ -45,10 +45,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private LoginListen loginListen = new MyLoginListen();
     private LogoutListen logoutListen = new MyLogoutListen();
 
-    private CancellationListen cancellationListen;
-    private GameInforListen gameInforListen;
+    private CancellationListen cancellationListen = new MyCancellationListen();
+    private GameInforListen gameInforListen = new MyGameInforListen();
 
-    private PayListen payListen;
+    private PayListen payListen = new MyPayListen();
 
     // 支付信息
     private MellerelPay mellerelPay;
