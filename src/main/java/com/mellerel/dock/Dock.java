@@ -95,20 +95,20 @@ public abstract class Dock implements GameDock {
      * The dock's own exit dialog, for channels that have none.
      */
     protected void logout_game_(final LogoutGameListen listen) {
+        DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
+                    listen.confirm();
+                } else {
+                    listen.cancel();
+                }
+            }
+        };
         new AlertDialog.Builder(context)
                 .setMessage("确定退出游戏吗？")
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listen.confirm();
-                    }
-                })
-                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listen.cancel();
-                    }
-                })
+                .setPositiveButton("确定", answer)
+                .setNegativeButton("取消", answer)
                 .show();
     }
 
