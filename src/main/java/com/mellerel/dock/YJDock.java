@@ -153,9 +153,10 @@ public class YJDock extends Dock {
 
 			@Override
 			public void onSDKExit(boolean isChannelExit) {
-				// If isChannelExit is false, listen gets neither confirm nor cancel.
 				if (isChannelExit) {
 					listen.confirm();
+				} else {
+					listen.cancel();
 				}
 
 			}
