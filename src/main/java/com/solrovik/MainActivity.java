@@ -161,9 +161,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             // 通知WEB注销游戏
             // 回传WEB的值，修改其中result字段
             Log.e(TAG, "注销" + result);
-            JSONObject object = new JSONObject();
             try {
-                object.put("status", "1");
                 webView.loadUrl("javascript:getResult('login_out',"
                         + toJsString(result) + ")");
 
@@ -186,7 +184,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 .register_loginListen(loginListen)
                 .register_logoutListen(logoutListen)
                 .register_payListen(payListen);
-        webView = (X5WebView) findViewById(R.id.qp_webview);
+        webView = findViewById(R.id.qp_webview);
     }
 
     @Override
@@ -225,7 +223,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
         try {
-            if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
+            if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                         WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
@@ -349,8 +347,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-
-                Integer.parseInt(Build.VERSION.SDK);
             }
 
             @Override
@@ -406,7 +402,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
-        System.currentTimeMillis();
         webView.loadUrl(URL);
         CookieSyncManager.createInstance(this);
         CookieSyncManager.getInstance().sync();
