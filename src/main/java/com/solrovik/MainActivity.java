@@ -411,7 +411,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     public class QpOpenapi {
 
-        MyWebChromeClient MyWeb = new MyWebChromeClient();
+        MyWebChromeClient webChromeClient = new MyWebChromeClient();
 
         // 请在这里分别实现与游戏页面进行交互的通道接口，这是java与javascript进行交互的接口类
         // 根据H5代码进行编码
@@ -458,7 +458,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 String price = jsonObject.getString("price");
                 String rolelevel = jsonObject.getString("rolelevel");
                 String remark = jsonObject.getString("extension");
-                String userdata = jsonObject.getString("rolename");
+                String rolename = jsonObject.getString("rolename");
 
                 int price_t = Integer.valueOf(price);
 
@@ -468,7 +468,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 mellerelPay.setInfo(callbackinfo);
                 mellerelPay.setPrice(price_t);
                 mellerelPay.setRemark(remark);
-                mellerelPay.setRole_name(userdata);
+                mellerelPay.setRole_name(rolename);
                 mellerelPay.setTitle(productname);
                 mellerelPay.setNums("1");
                 handler.post(runnableUiPay);
@@ -479,7 +479,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         @JavascriptInterface
         public void dialog(String msgStr) {
-            MyWeb.onJsAlert(webView, msgStr);
+            webChromeClient.onJsAlert(webView, msgStr);
         }
 
         @JavascriptInterface
@@ -519,11 +519,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 jsonObject = new JSONObject(json);
                 String id = jsonObject.getString("roleid");
                 String name = jsonObject.getString("rolename");
-                String gradle = jsonObject.getString("rolelevel");
-                String CreateTime = jsonObject.getString("rolecreatetime");
+                String level = jsonObject.getString("rolelevel");
+                String createTime = jsonObject.getString("rolecreatetime");
                 GameInfor gameInfor = new GameInfor();
                 gameInfor.setDescribe("");
-                gameInfor.setRole_level(gradle);
+                gameInfor.setRole_level(level);
                 gameInfor.setRole_name(name);
                 gameInfor.setExperience("0");
                 gameInfor.setMoney("0");
