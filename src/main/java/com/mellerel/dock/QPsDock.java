@@ -134,7 +134,7 @@ public class QPsDock extends Dock {
 				}
 			});
 
-		};
+		}
 	}
 
 	/**
@@ -297,7 +297,7 @@ public class QPsDock extends Dock {
 	protected void child_pay(MellerelPay pay) {
 		// Stored before paying so the pay callback can find the entry by platform_info.
 		pays.put(pay.getPlatform_info(),pay.getInfo());
-		mQPSdkManager.pay(pay.getPrice(), pay.getRole_name(), pay.getPlatform_info(), pay.getTitle(), Integer.valueOf(pay.getNums()).intValue(), pay.getRemark());
+		mQPSdkManager.pay(pay.getPrice(), pay.getRole_name(), pay.getPlatform_info(), pay.getTitle(), Integer.parseInt(pay.getNums()), pay.getRemark());
 		
 	}
 

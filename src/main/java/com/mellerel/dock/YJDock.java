@@ -114,12 +114,12 @@ public class YJDock extends Dock {
 		Log.e(TAG, "登录了游戏");
 		// The login listener is set right after the login call, and set again on each login.
 		SFOnlineHelper.login(context, "Login");
-		LoginListener();
+		setLoginListener();
 	}
 	
 	@Override
 	public void login_game() {
-		GameInfor game = new GameInfor();/* 角色登录游戏 */
+		/* 角色登录游戏 */
 		Log.e(TAG, "进入了游戏");
 		login_game_();
 	}
@@ -168,7 +168,7 @@ public class YJDock extends Dock {
 	/**
 	 * 登录监听
 	 */
-	private void LoginListener() {
+	private void setLoginListener() {
 		SFOnlineHelper.setLoginListener(context, new SFOnlineLoginListener() {
 
 			@Override
